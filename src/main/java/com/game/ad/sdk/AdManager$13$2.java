@@ -1,0 +1,18 @@
+package com.game.ad.sdk;
+
+import com.game.ad.AdInterface;
+
+/**
+ * Shows the in-game icon ad when run, as a delayed task.
+ */
+class IconShowTask2 implements Runnable {
+	final AdManager$13 owner;
+	
+	IconShowTask2(AdManager$13 outer) {
+		owner = outer;
+	}
+	
+	public void run() {
+		AdInterface.showInGameIconAd();
+	}
+}
