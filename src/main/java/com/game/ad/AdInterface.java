@@ -6,6 +6,7 @@ import android.util.Log;
 import com.android.boot.ad.AdInitCallback;
 import com.android.boot.ad.RewardCallback;
 import com.android.boot.ad.proxy.RefInvoke;
+import com.game.ad.sdk.AdCallBack;
 import com.game.ad.sdk.AdManager;
 import com.game.app.GameActivity;
 import com.unity3d.player.UnityPlayer;
@@ -99,9 +100,16 @@ public class AdInterface {
         AdManager.hideBanner2();
     }
 
-    public static void ShowInterstitial(String uuid) {}
+    public static void ShowInterstitial(String uuid) {
+        if(AdManager.isShowAd() && !noAds) {
+            AdManager.showInterstitialAd(uuid);
+        }
+    }
 
     public static void showInGameIconAd() {
+        if(AdManager.isShowAd() && !noAds) {
+            AdManager.showIcon();
+        }
     }
 
 
@@ -131,10 +139,27 @@ public class AdInterface {
         }
     }
 
+    /**
+     * A feed that fails after it was asked for is hidden and the banner comes back, as in
+     * hideNative.
+     */
+    private static AdCallBack nativeAdCallBack = new AdCallBack() {
+        @Override
+        public void onSuccess() {
+        }
+
+        @Override
+        public void showAdFail() {
+            hideNative();
+        }
+    };
+
     private static void showNative() {
+        AdManager.showNative(nativeAdCallBack);
     }
 
     private static void showNative2() {
+        AdManager.showNative2(nativeAdCallBack);
     }
 
     //隐藏原生Interstitial广告

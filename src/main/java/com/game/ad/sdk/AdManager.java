@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.os.Process;
 import android.util.Log;
 
-import com.game.ad.AdInterface;
 import com.hn.union.ad.sdk.api.HNAd;
 import com.hn.union.ad.sdk.api.HNAdType;
 import com.hn.union.ad.sdk.platform.HNAdError;
@@ -83,6 +82,7 @@ public class AdManager {
     private static Runnable run = new Runnable() {
         @Override
         public void run() {
+            showInterstitialAd("1000001180");
         }
     };
 
@@ -208,6 +208,59 @@ public class AdManager {
                 }
             }, HNAdType.INTERSTITIAL);
 
+        }
+        if (rewardVideoAd==null) {
+            rewardVideoAd= new HNAd(activity, new IHNAdListener() {
+                @Override
+                public void onAdShow() {
+                    Log.i(TAG, "rewardVideo onAdShow");
+                    rewardAndFullVideoShow2 = true;
+                    canReward = false;
+                }
+
+                @Override
+                public void onAdFailed(HNAdError Error) {
+                    Log.i(TAG, "rewardVideo onAdFailed: " + Error.toString());
+                    if (null != mRewardCallback) {
+                        mRewardCallback.onFail();
+                    }
+                }
+
+                @Override
+                public void onAdReady() {
+                    Log.i(TAG, "rewardVideo onAdReady");
+                }
+
+                @Override
+                public void onAdClick() {
+                    Log.i(TAG, "rewardVideo onAdClick");
+                }
+
+                @Override
+                public void onAdDismissed() {
+                    Log.i(TAG, "rewardVideo onAdDismissed");
+                    rewardAndFullVideoShow2 = false;
+                    if (null != mRewardCallback) {
+                        mRewardCallback.onClose(canReward);
+                    }
+                    canReward = false;
+                    if (rewardVideoAd != null) {
+                        rewardVideoAd.loadAd("1000001162");
+                    }
+                }
+
+                @Override
+                public void onAdReward() {
+                    Log.i(TAG, "rewardVideo onAdReward");
+                    canReward = true;
+                }
+            }, HNAdType.REWARDVIDEO);
+            mHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    AdManager.loadRewardVideoAd();
+                }
+            }, 2000);
         }
         if (rewardVideoAd_2==null) {
             rewardVideoAd_2= new HNAd(activity, new IHNAdListener() {
@@ -420,12 +473,7 @@ public class AdManager {
                     Log.i(TAG, "infeed onAdFailed: " + Error.toString());
                     // Asks again for the icon ad 45000 ms after a failure. Each failure posts its
                     // own retry and none of them is cancelled.
-                    mHandler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            AdInterface.showInGameIconAd();
-                        }
-                    }, 45000);
+                    mHandler.postDelayed(new IconShowTask1(this), 45000);
                 }
 
                 @Override
@@ -448,12 +496,7 @@ public class AdManager {
                     Log.i(TAG, "infeed onAdDismissed");
                     mInfeedIsShow = false;
                     // The icon is requested again 45000 ms after it is dismissed.
-                    mHandler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            AdInterface.showInGameIconAd();
-                        }
-                    }, 45000);
+                    mHandler.postDelayed(new IconShowTask2(this), 45000);
                 }
 
                 @Override
@@ -856,7 +899,7 @@ public class AdManager {
      */
     public static void exitGame(Activity activity) {
         Log.i(TAG, "--CustomEvents exitGame");
-        activity.runOnUiThread(new ExitGameRunnable(activity));
+        activity.runOnUiThread(new ExitGameTask(activity));
     }
 
     static class ExitGameRunnable implements Runnable {
