@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-
 import com.android.boot.ad.AdInitCallback;
 import com.game.ad.AdInterface;
 import com.game.ad.sdk.AdCallBack;
@@ -62,9 +61,8 @@ public abstract class GameTestBase {
         AdInitCallback.adManagerInstance.fail = false;
     }
 
-    protected GameActivity start() {
+    protected void start() {
         activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-        return activity;
     }
 
     protected static void idle(long ms) {
