@@ -100,8 +100,8 @@ public class FloatingBallService extends Service {
                     float dx = currentX - lastX;
                     float dy = currentY - lastY;
 
-                    // dx and dy come from the previous event, not the DOWN point. dx=6 and dy=8
-                    // give exactly 10, which does not start a drag.
+                    // Until a drag starts, dx and dy come from the DOWN point, so a slow drag adds
+                    // up. dx=6 and dy=8 give exactly 10, which does not start a drag.
                     if (!isDragging && Math.sqrt(dx * dx + dy * dy) > CLICK_THRESHOLD) {
                         isDragging = true;
                     }
@@ -111,10 +111,11 @@ public class FloatingBallService extends Service {
                         floatingBallParams.x += (int) dx;
                         floatingBallParams.y += (int) dy;
                         windowManager.updateViewLayout(floatingBall, floatingBallParams);
+                        // Once dragging, resetting the anchor on every MOVE keeps the deltas
+                        // incremental.
+                        lastX = currentX;
+                        lastY = currentY;
                     }
-                    // Resetting the anchor on every MOVE keeps the deltas incremental.
-                    lastX = currentX;
-                    lastY = currentY;
                     return true;
 
                 case MotionEvent.ACTION_UP:

@@ -2,6 +2,7 @@ package com.unity3d.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,5 +79,15 @@ public class FloatingBallServiceTest {
         touch(MotionEvent.ACTION_MOVE, 20, 230);
         touch(MotionEvent.ACTION_UP, 20, 230);
         assertEquals(0, params.x);
+
+        // A slow drag: each move is under the 10 px click threshold.
+        touch(MotionEvent.ACTION_DOWN, 20, 230);
+        for (int x = 25; x <= 250; x += 5) {
+            touch(MotionEvent.ACTION_MOVE, x, 230);
+        }
+        assertEquals(230, params.x);
+        touch(MotionEvent.ACTION_UP, 250, 230);
+        assertEquals(width - ball.getWidth(), params.x);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

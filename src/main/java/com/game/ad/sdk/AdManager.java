@@ -242,6 +242,7 @@ public class AdManager {
                     rewardAndFullVideoShow2 = false;
                     if (null != mRewardCallback) {
                         mRewardCallback.onClose(canReward);
+                        mRewardCallback = null;
                     }
                     canReward = false;
                     if (rewardVideoAd != null) {
@@ -277,8 +278,8 @@ public class AdManager {
                 @Override
                 public void onAdFailed(HNAdError Error) {
                     Log.i(TAG, "rewardVideo_2 onAdFailed: " + Error.toString());
-                    // The callback is kept after use, so a later failure reaches the same caller
-                    // again.
+                    // The callback is dropped once it has its result, so a later failed load
+                    // reaches no caller.
                     if (null != mRewardCallback2) {
                         mRewardCallback2.onFail();
                     }
@@ -302,6 +303,7 @@ public class AdManager {
                         // Reports whether onAdReward came during this showing, then resets it for
                         // the next one.
                         mRewardCallback2.onClose(canReward2);
+                        mRewardCallback2 = null;
                     }
                     canReward2 = false;
                     if (rewardVideoAd_2 != null) {
@@ -631,14 +633,14 @@ public class AdManager {
      * 展示激励视频广告
      */
     public static void showRewardVideoAd(String adId, RewardCallback cb) {
-        // The callback is replaced before the 3000 ms check, so a dropped call still takes over
-        // the callback yet gets neither onClose nor onFail.
-        mRewardCallback = cb;
+        // The callback is replaced after the 3000 ms check, so a dropped call gets neither
+        // onClose nor onFail and leaves the running ad's callback in place.
         long cur = System.currentTimeMillis();
         if (0 != mRewardVideoTime && cur - mRewardVideoTime <= 3000) {
             return;
         }
         mRewardVideoTime = cur;
+        mRewardCallback = cb;
         if (rewardVideoAd != null) {
             if (rewardVideoAd.isReady()) { // 判断是否加载成功
                 Log.i(TAG, "展示激励视频广告...");
@@ -650,6 +652,7 @@ public class AdManager {
                     // The caller hears of the failure at once, and a load with the same adId is
                     // started for a later call.
                     mRewardCallback.onFail();
+                    mRewardCallback = null;
                 }
                 rewardVideoAd.loadAd(adId); //没有缓存的时候，调用加载
             }
@@ -665,12 +668,12 @@ public class AdManager {
      */
     public static void showRewardVideoAd2(String adId, RewardCallback cb) {
         // Same rules as showRewardVideoAd, with its own callback, time stamp and reward flag.
-        mRewardCallback2 = cb;
         long cur = System.currentTimeMillis();
         if (0 != mRewardVideoTime2 && cur - mRewardVideoTime2 <= 3000) {
             return;
         }
         mRewardVideoTime2 = cur;
+        mRewardCallback2 = cb;
         if (rewardVideoAd_2 != null) {
             if (rewardVideoAd_2.isReady()) { // 判断是否加载成功
                 Log.i(TAG, "展示激励视频2广告...");
@@ -680,6 +683,7 @@ public class AdManager {
                 Log.i(TAG, "reward video2 ad is not ready");
                 if (null != mRewardCallback2) {
                     mRewardCallback2.onFail();
+                    mRewardCallback2 = null;
                 }
                 rewardVideoAd_2.loadAd(adId); //没有缓存的时候，调用加载
             }
