@@ -61,7 +61,7 @@ public class AdInterface {
      * Each run shows the banner and schedules itself again, so the banner is re-shown every 15
      * seconds.
      */
-    private static Runnable bannerRnnable = new Runnable() {
+    private static Runnable bannerRunnable = new Runnable() {
         @Override
         public void run() {
             showBanner(0);
@@ -77,8 +77,8 @@ public class AdInterface {
             public void run() {
                 // Removing first keeps at most one pending run, so repeated calls restart the
                 // timer instead of stacking.
-                mHandler.removeCallbacks(bannerRnnable);
-                mHandler.postDelayed(bannerRnnable, 15000L);
+                mHandler.removeCallbacks(bannerRunnable);
+                mHandler.postDelayed(bannerRunnable, 15000L);
             }
         });
     }
@@ -116,7 +116,7 @@ public class AdInterface {
     /**
      * Re-arms itself every 20 seconds, the same way as the banner runnable.
      */
-    static Runnable iconRnnable = new Runnable() {
+    static Runnable iconRunnable = new Runnable() {
         @Override
         public void run() {
             showInGameIconAd();
@@ -176,8 +176,8 @@ public class AdInterface {
         GameActivity.mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mHandler.removeCallbacks(iconRnnable);
-                mHandler.postDelayed(iconRnnable, 20000L);
+                mHandler.removeCallbacks(iconRunnable);
+                mHandler.postDelayed(iconRunnable, 20000L);
             }
         });
     }
