@@ -133,8 +133,8 @@ public class AdManager {
                 }
 
                 @Override
-                public void onAdFailed(HNAdError Error) {
-                    Log.i(TAG, "banner onAdFailed: " + Error.toString());
+                public void onAdFailed(HNAdError error) {
+                    Log.i(TAG, "banner onAdFailed: " + error.toString());
                 }
 
                 @Override
@@ -180,8 +180,8 @@ public class AdManager {
                 }
 
                 @Override
-                public void onAdFailed(HNAdError Error) {
-                    Log.i(TAG, "interstitial onAdFailed: " + Error.toString());
+                public void onAdFailed(HNAdError error) {
+                    Log.i(TAG, "interstitial onAdFailed: " + error.toString());
                     // Cleared on failure too, or every later interstitial would be refused.
                     isInterstitialAdShow = false;
                 }
@@ -219,8 +219,8 @@ public class AdManager {
                 }
 
                 @Override
-                public void onAdFailed(HNAdError Error) {
-                    Log.i(TAG, "rewardVideo onAdFailed: " + Error.toString());
+                public void onAdFailed(HNAdError error) {
+                    Log.i(TAG, "rewardVideo onAdFailed: " + error.toString());
                     if (null != mRewardCallback) {
                         mRewardCallback.onFail();
                     }
@@ -276,8 +276,8 @@ public class AdManager {
                 }
 
                 @Override
-                public void onAdFailed(HNAdError Error) {
-                    Log.i(TAG, "rewardVideo_2 onAdFailed: " + Error.toString());
+                public void onAdFailed(HNAdError error) {
+                    Log.i(TAG, "rewardVideo_2 onAdFailed: " + error.toString());
                     // The callback is dropped once it has its result, so a later failed load
                     // reaches no caller.
                     if (null != mRewardCallback2) {
@@ -337,8 +337,8 @@ public class AdManager {
                 }
 
                 @Override
-                public void onAdFailed(HNAdError Error) {
-                    Log.i(TAG, "fullVideo onAdFailed: " + Error.toString());
+                public void onAdFailed(HNAdError error) {
+                    Log.i(TAG, "fullVideo onAdFailed: " + error.toString());
                 }
 
                 @Override
@@ -382,8 +382,8 @@ public class AdManager {
                 }
 
                 @Override
-                public void onAdFailed(HNAdError Error) {
-                    Log.i(TAG, "feed onAdFailed: " + Error.toString());
+                public void onAdFailed(HNAdError error) {
+                    Log.i(TAG, "feed onAdFailed: " + error.toString());
                     // A failure is reported only while the feed is requested visible.
                     if (nativeAdCallBack != null && mFeedIsShow) {
                         nativeAdCallBack.showAdFail();
@@ -427,8 +427,8 @@ public class AdManager {
                 }
 
                 @Override
-                public void onAdFailed(HNAdError Error) {
-                    Log.i(TAG, "feed onAdFailed: " + Error.toString());
+                public void onAdFailed(HNAdError error) {
+                    Log.i(TAG, "feed onAdFailed: " + error.toString());
                     if (nativeAdCallBack2 != null && mFeedIsShow2) {
                         nativeAdCallBack2.showAdFail();
                     }
@@ -471,8 +471,8 @@ public class AdManager {
                 }
 
                 @Override
-                public void onAdFailed(HNAdError Error) {
-                    Log.i(TAG, "infeed onAdFailed: " + Error.toString());
+                public void onAdFailed(HNAdError error) {
+                    Log.i(TAG, "infeed onAdFailed: " + error.toString());
                     // Asks again for the icon ad 45000 ms after a failure. Each failure posts its
                     // own retry and none of them is cancelled.
                     mHandler.postDelayed(new IconShowTask1(this), 45000);
