@@ -26,23 +26,23 @@ final class ExitGameTask implements Runnable {
 					Process.killProcess(Process.myPid());
 					System.exit(0);
 				} else {
-					Log.i(TAG, "--CustomEvents " + "exitGame " + "AD_10退出游戏展示激励视频");
+					Log.i(TAG, "--CustomEvents exitGame AD_10退出游戏展示激励视频");
 					int adSwitch = CustomEvents.getEventSwitch("AD_10");
-					Log.i(TAG, "--CustomEvents AD_10: " + adSwitch + " " + "AD_10值为0时，直接退出游戏");
+					Log.i(TAG, "--CustomEvents AD_10: " + adSwitch + " AD_10值为0时，直接退出游戏");
 					
 					// Math.random() * 100 lies in [0, 100), so AD_10 acts as a percent. A value of
 					// 30 shows the video on about 30 in 100 exits; 0 or less never does, and 100
 					// or more always does.
 					double newRandom = Math.random() * 100;
-					Log.i(TAG, "--CustomEvents AD_10: " + adSwitch + " " + "随机值：" + newRandom);
+					Log.i(TAG, "--CustomEvents AD_10: " + adSwitch + " 随机值：" + newRandom);
 					if (adSwitch > 0 && newRandom <= adSwitch) {
-						Log.i(TAG, "--CustomEvents " + "随机值" + " <= " + "AD_10" + " " + "展示退出游戏激励视频");
+						Log.i(TAG, "--CustomEvents 随机值 <= AD_10 展示退出游戏激励视频");
 						// Both callbacks end the game, so the exit follows whether the video plays
 						// or fails. A call within 3000 ms of the last one fires neither callback.
 						AdManager.showRewardVideoAd2("1000003444",
 								new RewardCallback() {
 									@Override
-									public void onClose(boolean b) {
+									public void onClose(boolean isSuccess) {
 										activity.finish();
 										Process.killProcess(Process.myPid());
 										System.exit(0);
