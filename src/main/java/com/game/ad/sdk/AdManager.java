@@ -475,7 +475,7 @@ public class AdManager {
                     Log.i(TAG, "infeed onAdFailed: " + error.toString());
                     // Asks again for the icon ad 45000 ms after a failure. Each failure posts its
                     // own retry and none of them is cancelled.
-                    mHandler.postDelayed(new IconShowTask1(this), 45000);
+                    mHandler.postDelayed(new IconShowTask1(), 45000);
                 }
 
                 @Override
@@ -498,7 +498,7 @@ public class AdManager {
                     Log.i(TAG, "infeed onAdDismissed");
                     mInfeedIsShow = false;
                     // The icon is requested again 45000 ms after it is dismissed.
-                    mHandler.postDelayed(new IconShowTask2(this), 45000);
+                    mHandler.postDelayed(new IconShowTask2(), 45000);
                 }
 
                 @Override
